@@ -23,7 +23,6 @@ public class CrudFile {
     private String extension;
     private String folder;
 
-    private File sdcard;
     private File rootFolder;
 
 
@@ -31,7 +30,14 @@ public class CrudFile {
         this.file = file;
         this.folder = GlobalConfig.getFolder(context);
         this.extension = extension;
+        this.rootFolder = getRootFolder(context);
+    }
 
+    /**
+     * The app folder, where the JSON files and the recordings are kept; created if missing.
+     */
+    public static File getRootFolder(Context context){
+        File sdcard;
         // From KitKat on, the app-specific Downloads directory is used; older versions use the
         // shared external storage root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -40,7 +46,7 @@ public class CrudFile {
             sdcard = android.os.Environment.getExternalStorageDirectory();
         }
 
-        File subFolder = new File(sdcard, this.folder);
+        File subFolder = new File(sdcard, GlobalConfig.getFolder(context));
 
         if(!subFolder.exists()){
             // mkdir creates only one level and its result is ignored, so later writes fail and are
@@ -48,7 +54,7 @@ public class CrudFile {
             subFolder.mkdir();
         }
 
-        this.rootFolder = subFolder;
+        return subFolder;
     }
 
     public boolean writeFile(String content){
