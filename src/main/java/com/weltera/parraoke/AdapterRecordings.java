@@ -78,7 +78,7 @@ public class AdapterRecordings extends RecyclerView.Adapter<AdapterRecordings.Vi
     @Override
     public ViewHolderRecordings onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_list_favorites,null,false);
+                .inflate(R.layout.item_list_favorites,parent,false);
         // Every row view sends its clicks to this adapter, which passes them to the listener set
         // through setOnClickListener.
         view.setOnClickListener(this);
@@ -137,14 +137,19 @@ public class AdapterRecordings extends RecyclerView.Adapter<AdapterRecordings.Vi
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int position = getAdapterPosition();
+                        //a second tap before the removal ends finds no position
+                        if (position == RecyclerView.NO_POSITION){
+                            return;
+                        }
                         //delete record object in json
                         crudRecord.removeRecord(video);
                         //delete record object from List used in this RecyclerViewAdapter
-                        listRecords.remove(getAdapterPosition());
+                        listRecords.remove(position);
                         //delete the file of the recorded video
                         RecordKaraoke.deleteFile(context, video.getIdNameRecord());
                         //notify to RecyclerViewAdapter
-                        notifyItemRemoved(getAdapterPosition());
+                        notifyItemRemoved(position);
 
                         Toast.makeText(itemView.getContext()
                                 ,itemView.getContext().getResources().getText(R.string.deleteRecording)

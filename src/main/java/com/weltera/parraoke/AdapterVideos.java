@@ -43,7 +43,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
     @Override
     public ViewHolderVideos onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_list,null,false);
+                .inflate(R.layout.item_list,parent,false);
         // Row clicks are passed on to the listener set through setOnClickListener.
         view.setOnClickListener(this);
         return new ViewHolderVideos(view);

@@ -75,7 +75,7 @@ public class AdapterVideosFavorites extends RecyclerView.Adapter<AdapterVideosFa
     @Override
     public ViewHolderVideosFavorites onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_list_favorites,null,false);
+                .inflate(R.layout.item_list_favorites,parent,false);
         view.setOnClickListener(this);
         return new ViewHolderVideosFavorites(view);
     }

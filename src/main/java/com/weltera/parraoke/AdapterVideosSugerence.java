@@ -41,7 +41,7 @@ public class AdapterVideosSugerence extends RecyclerView.Adapter<AdapterVideosSu
     @Override
     public ViewHolderVideosSugerence onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_list_sugerences,null,false);
+                .inflate(R.layout.item_list_sugerences,parent,false);
         view.setOnClickListener(this);
         return new ViewHolderVideosSugerence(view);
     }

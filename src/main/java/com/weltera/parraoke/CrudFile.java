@@ -80,12 +80,10 @@ public class CrudFile {
         File f = new File(rootFolder, file);
 
         boolean flag;
-        try {
-            // FileWriter replaces the whole file; it does not append to existing content.
-            FileWriter writer = new FileWriter(f);
+        // FileWriter replaces the whole file; it does not append to existing content.
+        try (FileWriter writer = new FileWriter(f)) {
             writer.append(content);
             writer.flush();
-            writer.close();
             flag = true;
         }catch (IOException e) {
             Log.e("LOG_APP","error to write file '" + file + "':" + e.getMessage() );
@@ -99,8 +97,7 @@ public class CrudFile {
         File f = new File(rootFolder, file);
 
         StringBuilder text = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(f));
+        try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -109,7 +106,6 @@ public class CrudFile {
                 text.append(line);
                 text.append('\n');
             }
-            br.close();
         }
         catch (IOException e) {
             Log.e("LOG_APP","error to read file '" + file + "':" + e.getMessage() );

@@ -77,7 +77,9 @@ public class RecordingsFragmentTest {
         activity.findViewById(R.id.fab).performClick();
         idle();
         assertEquals(R.drawable.ic_check_white_36dp, fabIcon());
-        row(0).findViewById(R.id.deleteButton).performClick();
+        View deleteButton = row(0).findViewById(R.id.deleteButton);
+        deleteButton.performClick();
+        deleteButton.performClick();
         idle();
 
         JSONArray records = activity.crudRecord.getRecords();
