@@ -90,9 +90,9 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
         public ViewHolderVideos(@NonNull View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            channelId = (TextView) itemView.findViewById(R.id.channelid);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            title = itemView.findViewById(R.id.title);
+            channelId = itemView.findViewById(R.id.channelid);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
 
             buttonFavoriteAdd = itemView.findViewById(R.id.buttonFavoriteAdd);
         }

@@ -102,8 +102,8 @@ public class AdapterVideosFavorites extends RecyclerView.Adapter<AdapterVideosFa
         public ViewHolderVideosFavorites(@NonNull View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_favorites);
+            title = itemView.findViewById(R.id.title);
+            thumbnail = itemView.findViewById(R.id.thumbnail_favorites);
 
             deleteButton = itemView.findViewById(R.id.deleteButton);
         }

@@ -3,7 +3,6 @@ package com.weltera.parraoke;
 import android.content.Context;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Favorites are stored in the file favorites.json, and each favorite is matched by its title.
@@ -15,13 +14,11 @@ public class CrudFavorite extends CrudJson {
     }
 
     public void setFavorite(Video video){
-        JSONObject file = video.toJSONObject();
-        this.setJsonObject(file);
+        this.setJsonObject(video.toJSONObject());
     }
 
     public JSONArray getVideosFavorites(){
-        String contentFavoritesFile = this.readFile();
-        return this.stringToJsonArray(contentFavoritesFile);
+        return this.stringToJsonArray(this.readFile());
     }
 
     public boolean videoExistFavorite(Video video){

@@ -41,9 +41,9 @@ public class CrudFile {
         // From KitKat on, the app-specific Downloads directory is used; older versions use the
         // shared external storage root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            sdcard = context.getExternalFilesDir((Environment.DIRECTORY_DOWNLOADS));
+            sdcard = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         }else{
-            sdcard = android.os.Environment.getExternalStorageDirectory();
+            sdcard = Environment.getExternalStorageDirectory();
         }
 
         File subFolder = new File(sdcard, GlobalConfig.getFolder(context));
