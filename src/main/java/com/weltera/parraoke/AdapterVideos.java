@@ -80,7 +80,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
     public class ViewHolderVideos extends RecyclerView.ViewHolder {
 
         TextView title;
-        TextView channelId;
+        TextView channelTitle;
         ImageView thumbnail;
 
         ImageButton buttonFavoriteAdd;
@@ -91,7 +91,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
             super(itemView);
 
             title = itemView.findViewById(R.id.title);
-            channelId = itemView.findViewById(R.id.channelid);
+            channelTitle = itemView.findViewById(R.id.channelid);
             thumbnail = itemView.findViewById(R.id.thumbnail);
 
             buttonFavoriteAdd = itemView.findViewById(R.id.buttonFavoriteAdd);
@@ -101,12 +101,12 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
          * Binds the row again on every recycle, replacing the toggle listener so it acts on the
          * newly bound video.
          */
-        public void asignarVideos(final Video videos, final CrudFavorite crudFavorite){
-            title.setText(videos.getTitleHtmlEncode());
-            channelId.setText(videos.getChannelTitle());
+        public void asignarVideos(final Video video, final CrudFavorite crudFavorite){
+            title.setText(video.getTitleHtmlEncode());
+            channelTitle.setText(video.getChannelTitle());
             //loads the thumbnail image with Picasso
             Picasso.get()
-                    .load(videos.getThumbnail())
+                    .load(video.getThumbnail())
                     .into(thumbnail);
 
             //set a action for buttonFavorite
@@ -114,30 +114,30 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
                 @Override
                 public void onClick(View v) {
                     //add the video if it isn't a favorite yet, otherwise remove it
-                    if (!crudFavorite.videoExistFavorite(videos)){
+                    if (!crudFavorite.videoExistFavorite(video)){
                         // Only the icon and a toast change here; the adapter is not notified, so
                         // other rows showing the same video keep their icon until rebound.
-                        crudFavorite.setFavorite(videos);
+                        crudFavorite.setFavorite(video);
                         buttonFavoriteAdd.setImageResource(R.drawable.ic_favorite_filled);
 
                         Toast.makeText(itemView.getContext()
                                 ,itemView.getContext().getResources().getText(R.string.addedFavorites)
-                                        + " " + videos.getTitleHtmlEncode()
+                                        + " " + video.getTitleHtmlEncode()
                                 ,Toast.LENGTH_SHORT).show();
                     }else{
-                        crudFavorite.removeFavorite(videos);
+                        crudFavorite.removeFavorite(video);
                         buttonFavoriteAdd.setImageResource(R.drawable.ic_favorite_border);
 
                         Toast.makeText(itemView.getContext()
                                 ,itemView.getContext().getResources().getText(R.string.removedFavorites)
-                                        + videos.getTitleHtmlEncode()
+                                        + video.getTitleHtmlEncode()
                                 ,Toast.LENGTH_SHORT).show();
                     }
                 }
             });
 
             //set imageButton icon depending if videosExistFavorite
-            if (crudFavorite.videoExistFavorite(videos)){
+            if (crudFavorite.videoExistFavorite(video)){
                 buttonFavoriteAdd.setImageResource(R.drawable.ic_favorite_filled);
             }else{
                 buttonFavoriteAdd.setImageResource(R.drawable.ic_favorite_border);
@@ -158,10 +158,10 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
                 public void onClick(DialogInterface dialog, int which) {
                     // Any choice other than accept, including cancel, only closes the dialog.
                     if (options[which].equals(aceptar)){
-                        crudFavorite.setFavorite(videos);
+                        crudFavorite.setFavorite(video);
                         Toast.makeText(itemView.getContext()
                                 ,itemView.getContext().getResources().getText(R.string.addedFavorites)
-                                        + " " + videos.getTitleHtmlEncode()
+                                        + " " + video.getTitleHtmlEncode()
                                 ,Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -176,10 +176,10 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.ViewHolder
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (options[which].equals(aceptar)){
-                        crudFavorite.removeFavorite(videos);
+                        crudFavorite.removeFavorite(video);
                         Toast.makeText(itemView.getContext()
                                 ,itemView.getContext().getResources().getText(R.string.removedFavorites)
-                                        + videos.getTitleHtmlEncode()
+                                        + video.getTitleHtmlEncode()
                                 ,Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();

@@ -112,11 +112,11 @@ public class AdapterVideosFavorites extends RecyclerView.Adapter<AdapterVideosFa
          * Binds one favorite row; in delete mode the button removes the video from the favorites
          * file and from the list.
          */
-        public void asignarVideos(final Video videos, final CrudFavorite crudFavorite, boolean deleteMode){
-            title.setText(videos.getTitleHtmlEncode());
+        public void asignarVideos(final Video video, final CrudFavorite crudFavorite, boolean deleteMode){
+            title.setText(video.getTitleHtmlEncode());
             //loads the thumbnail image with Picasso
             Picasso.get()
-                    .load(videos.getThumbnail())
+                    .load(video.getThumbnail())
                     .into(thumbnail);
 
             //setup deleteButton visibility and action
@@ -126,15 +126,15 @@ public class AdapterVideosFavorites extends RecyclerView.Adapter<AdapterVideosFa
                     @Override
                     public void onClick(View v) {
                         //remove video object from json
-                        if (crudFavorite.videoExistFavorite(videos)){
-                            crudFavorite.removeFavorite(videos);
+                        if (crudFavorite.videoExistFavorite(video)){
+                            crudFavorite.removeFavorite(video);
                             //delete video object from List used in this RecyclerViewAdapter
                             listVideos.remove(getAdapterPosition());
                             //notify to RecycleViewAdapter
                             notifyItemRemoved(getAdapterPosition());
                             Toast.makeText(itemView.getContext()
                                     ,itemView.getResources().getText(R.string.removedFavorites)
-                                            + videos.getTitleHtmlEncode()
+                                            + video.getTitleHtmlEncode()
                                     ,Toast.LENGTH_SHORT).show();
                         }
                     }

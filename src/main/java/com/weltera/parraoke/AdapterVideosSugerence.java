@@ -79,13 +79,13 @@ public class AdapterVideosSugerence extends RecyclerView.Adapter<AdapterVideosSu
             title = itemView.findViewById(R.id.title);
         }
 
-        public void assignVideos(Video videos){
+        public void assignVideos(Video video){
             // The image is loaded again on every bind, so a recycled view gets the new thumbnail.
             Picasso.get()
-                    .load(videos.getThumbnail())
+                    .load(video.getThumbnail())
                     .into(thumbnail_sugerence);
 
-            title.setText(videos.getTitleHtmlEncode());
+            title.setText(video.getTitleHtmlEncode());
         }
 
     }

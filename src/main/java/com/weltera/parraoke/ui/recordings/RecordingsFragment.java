@@ -102,9 +102,9 @@ public class RecordingsFragment extends Fragment {
         JSONArray records = mainActivity.crudRecord.getRecords();
         // A record that fails to parse is logged and skipped, so list positions match only the
         // records that parsed.
-        for (int f = 0; f < records.length(); f++) {
+        for (int i = 0; i < records.length(); i++) {
             try {
-                JSONObject object  = records.getJSONObject(f);
+                JSONObject object  = records.getJSONObject(i);
 
                 Video video = new Video(object);
                 video.setIdNameRecord(object.getString("fileRecord"));
