@@ -27,13 +27,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Fragment listing saved recordings in a grid; a floating button toggles delete mode, during
+ * which item clicks do not open the recording.
  */
 public class RecordingsFragment extends Fragment {
-    /**
-     * Fragment listing saved recordings in a grid; a floating button toggles delete mode, during
-     * which item clicks do not open the recording.
-     */
     private RecyclerView recycler;
     private MainActivity mainActivity;
     private boolean deleteMode;
